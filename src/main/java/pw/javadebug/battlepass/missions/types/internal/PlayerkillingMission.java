@@ -1,0 +1,77 @@
+package pw.javadebug.battlepass.missions.types.internal;
+
+import java.util.Objects;
+
+import net.citizensnpcs.api.CitizensAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.entity.PlayerDeathEvent;
+
+import pw.javadebug.battlepass.missions.MissionExecutor;
+import pw.javadebug.battlepass.service.file.Cabinet;
+import pw.javadebug.battlepass.service.text.PKeys;
+import pw.javadebug.battlepass.service.text.PValues;
+import pw.javadebug.battlepass.service.text.Text;
+
+/**
+ * Credits player kills to the killer, skipping Citizens NPCs and, when configured, same-IP kills.
+ */
+public class PlayerkillingMission extends MissionExecutor {
+
+    @EventHandler(ignoreCancelled = true)
+    public void onDamage(PlayerDeathEvent event) {
+        Player damager = event.getEntity().getKiller();
+        Player player = event.getEntity();
+
+        if (damager == null) {
+            return;
+        }
+
+        if (Bukkit.getPluginManager().isPluginEnabled("Citizens")) {
+            if (CitizensAPI.getNPCRegistry().isNPC(damager) || CitizensAPI.getNPCRegistry().isNPC(player))
+                return;
+        }
+
+        if (!Cabinet.get("config").asBool("missionSettings.playerKillMissionIpCheck")) {
+            execute(damager, player.getName(), (byte) 0, 1, PKeys.set("player_name"), PValues.set(player.getName()));
+            return;
+        }
+
+        // Host-name lookups can block, so they run off the main thread and return to it before
+        // touching the event or the player.
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
+            if (Objects.requireNonNull(damager.getAddress()).getHostName().equals(Objects.requireNonNull(player.getAddress()).getHostName())) {
+                Bukkit.getScheduler().runTask(plugin, () -> {
+                    // On a same-IP kill the victim keeps items and levels, and the killer gets no
+                    // credit.
+                    event.setKeepInventory(true);
+                    event.setKeepLevel(true);
+                    event.getDrops().clear();
+                    event.setDeathMessage(null);
+                    Text.fileToPlayer(damager, "missions.sameIpKill", Cabinet.get("lang"));
+                    // The death spot is saved before respawning so the player can be sent back
+                    // there.
+                    Location location = player.getLocation();
+                    player.spigot().respawn();
+                    if (!player.isOnline()) return;
+                    player.teleport(location);
+                });
+            } else {
+                // The kill key here is "none", while the victim's name goes only to the
+                // placeholder.
+                Bukkit.getScheduler().runTask(plugin, () ->
+                        execute(
+                                damager,
+                                "none",
+                                (byte) 0,
+                                1,
+                                PKeys.set("player_name"),
+                                PValues.set(player.getName())
+                        ));
+            }
+        });
+    }
+}

@@ -1,0 +1,80 @@
+package pw.javadebug.battlepass.service.menu;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+import pw.javadebug.battlepass.service.file.File;
+import pw.javadebug.battlepass.service.text.PKeys;
+import pw.javadebug.battlepass.service.text.PValues;
+import pw.javadebug.battlepass.service.versions.XMaterial;
+
+public class ItemData {
+
+    private final File f;
+    private final String section;
+    private final PKeys keys;
+    private final PValues values;
+
+    public ItemData(Player player, File f, String section, PKeys keys, PValues values) {
+        this.f = f;
+        this.section = section;
+        this.keys = keys;
+        this.values = values;
+        this.itemEntry = new ItemEntry(f.getItem(player, section, keys, values));
+    }
+
+    public ItemData(Player player, File f, String section) {
+        // Builds the item with null keys and values.
+        this(player, f, section,null,null);
+    }
+
+    /**
+     * No file or section is kept, so the entry cannot be rebuilt later.
+     */
+    public ItemData(ItemEntry itemEntry) {
+        this.f =null;
+        this.section = null;
+        this.keys = null;
+        this.values = null;
+        this.itemEntry = itemEntry;
+    }
+
+    public ItemData(XMaterial material) {
+        this.f =null;
+        this.section = null;
+        this.keys = null;
+        this.values = null;
+        this.itemEntry = new ItemEntry(material);
+    }
+
+    public ItemData(XMaterial material, int lore) {
+        this.f = null;
+        this.section = null;
+        this.keys = null;
+        this.values = null;
+        this.itemEntry = new ItemEntry(material, lore);
+    }
+
+    public ItemData(ItemStack item) {
+        this.f = null;
+        this.section = null;
+        this.keys = null;
+        this.values = null;
+        this.itemEntry = new ItemEntry(item);
+    }
+
+    private ItemEntry itemEntry;
+
+    /**
+     * Requires an instance built from a File. The other constructors leave f null, so calling this
+     * on them fails. The keys and values passed here are used instead of the stored ones.
+     */
+    public ItemEntry newItemEntry(Player player, PKeys keys, PValues values) {
+        this.itemEntry = new ItemEntry(f.getItem(player, this.section, keys, values));
+        return itemEntry;
+    }
+
+    public ItemEntry getItemEntry() {
+        return this.itemEntry;
+    }
+}

@@ -1,0 +1,158 @@
+package pw.javadebug.battlepass.storage.yaml;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Function;
+
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+import pw.javadebug.battlepass.BattlePlugin;
+import pw.javadebug.battlepass.objects.User;
+import pw.javadebug.battlepass.storage.Storage;
+
+/**
+ * Stores each user in its own YAML file under the plugin's "players" folder, named by the user's
+ * UUID with a ".yml" suffix.
+ */
+public class YamlStorage extends Storage {
+
+    private Path playersDirectory;
+
+    public YamlStorage(BattlePlugin plugin) {
+        super(plugin);
+        try {
+            // If creating the folder fails, the error is only printed and playersDirectory stays
+            // null, so the later resolve calls in loadUser and saveUser would throw
+            // NullPointerException.
+            this.playersDirectory = this.createDirectoryIfNotExists(
+                    plugin.getDataFolder().toPath().toAbsolutePath().resolve("players")
+            );
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public User loadUser(UUID uniqueId) {
+        final Path userFile = this.playersDirectory.resolve(uniqueId.toString() + ".yml");
+
+        // A user with no file yields null rather than a default User, so callers must handle null.
+        if (!Files.exists(userFile))
+            return null;
+
+        final YamlConfiguration configuration = YamlConfiguration.loadConfiguration(userFile.toFile());
+
+        final boolean isPremium = configuration.getBoolean("isPremium");
+        final int tier = configuration.getInt("tier");
+        final int exp = configuration.getInt("exp");
+        // One "missions" string holds both daily and weekly missions, so it is decoded twice
+        // below.
+        final String missions = configuration.getString("missions");
+        final String queuedRewards = configuration.getString("queuedRewards");
+
+        return new User(
+                uniqueId,
+                null,
+                isPremium,
+                tier,
+                exp,
+                this.decodeWeeklyMissionsArray(missions),
+                this.decodeQueuedRewardsArray(queuedRewards),
+                this.decodeDailyMissionsArray(missions)
+        );
+    }
+
+    @Override
+    public void saveUser(User user) {
+        final Path userFile = this.playersDirectory.resolve(user.getUniqueId().toString() + ".yml");
+
+        try {
+            final File file = userFile.toFile();
+
+            // The old file is deleted first so the configuration loads empty and no stale keys
+            // survive the rewrite.
+            Files.deleteIfExists(userFile);
+            if (!file.exists())
+                file.createNewFile();
+
+            final YamlConfiguration configuration = YamlConfiguration.loadConfiguration(file);
+
+            configuration.set("uuid", user.getUniqueId().toString());
+            configuration.set("isPremium", user.isPremium());
+            configuration.set("tier", user.getTier());
+            configuration.set("exp", user.getExp());
+            configuration.set("missions", this.encodeDailyAndWeeklyMissions(user));
+            configuration.set("queuedRewards", this.encodeQueuedRewards(user));
+
+            configuration.save(file);
+        } catch (final IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void close() {
+
+    }
+
+    /**
+     * Converts the old data file to individual files if present.
+     */
+    @SuppressWarnings("unchecked")
+    public void convertOldIfPresent() {
+        final Path oldDataFile = this.plugin.getDataFolder().toPath().toAbsolutePath().resolve("data.yml");
+
+        if (!Files.exists(oldDataFile))
+            return;
+
+        try {
+            final YamlConfiguration configuration = YamlConfiguration.loadConfiguration(oldDataFile.toFile());
+            final ConfigurationSection section = configuration.isConfigurationSection("players") ? configuration.getConfigurationSection("players") : null;
+            if (section == null) return;
+
+            // Every key under "players" must parse as a UUID, since UUID.fromString throws
+            // IllegalArgumentException, which this catch does not handle.
+            for (final String id : (Set<String>) section.getKeys(false)) {
+                final Function<String, String> path = key -> String.format("%s.%s", id, key);
+
+                final UUID uuid = UUID.fromString(id);
+                final boolean isPremium = section.getBoolean(path.apply("isPremium"));
+                final int tier = section.getInt(path.apply("tier"));
+                final int exp = section.getInt(path.apply("exp"));
+                final String missions = section.getString(path.apply("missions"));
+                final String queuedRewards = section.getString(path.apply("queuedRewards"));
+
+                // Migrated users get null daily missions because the old format is decoded only
+                // for weekly missions.
+                final User user = new User(uuid,
+                        null,
+                        isPremium,
+                        tier,
+                        exp,
+                        this.decodeWeeklyMissionsArray(missions),
+                        this.decodeQueuedRewardsArray(queuedRewards), null);
+
+                this.saveUser(user);
+            }
+
+            // Files.copy throws FileAlreadyExistsException if old-data.yml already exists, so
+            // data.yml is then kept and the next run migrates it again.
+            Files.copy(oldDataFile, this.plugin.getDataFolder().toPath().toAbsolutePath().resolve("old-data.yml"));
+            Files.deleteIfExists(oldDataFile);
+        } catch (final IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private Path createDirectoryIfNotExists(Path directory) throws IOException {
+        // A symbolic link is accepted without checking what it points to.
+        if (Files.exists(directory) && (Files.isDirectory(directory) || Files.isSymbolicLink(directory)))
+            return directory;
+        return Files.createDirectory(directory);
+    }
+}

@@ -1,0 +1,6 @@
+package pw.javadebug.battlepass.missions;
+
+public enum MissionType {
+    WEEKLY,
+    DAILY
+}

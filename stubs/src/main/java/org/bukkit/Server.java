@@ -42,10 +42,6 @@ public class Server {
         scheduler.start();
     }
 
-    public File getDirectory() {
-        return directory;
-    }
-
     public PluginManager getPluginManager() {
         return pluginManager;
     }

@@ -23,14 +23,6 @@ public class ConfigurationSection {
         this.fullPath = parent.fullPath.isEmpty() ? name : parent.fullPath + "." + name;
     }
 
-    public String getCurrentPath() {
-        return fullPath;
-    }
-
-    public ConfigurationSection getRoot() {
-        return root;
-    }
-
     public ConfigurationSection getDefaults() {
         return root.defaults;
     }
@@ -55,10 +47,6 @@ public class ConfigurationSection {
             value = root.defaults.get(fullPath.isEmpty() ? path : fullPath + "." + path);
         }
         return value;
-    }
-
-    public boolean contains(String path) {
-        return get(path) != null;
     }
 
     public String getString(String path) {

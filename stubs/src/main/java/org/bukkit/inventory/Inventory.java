@@ -31,10 +31,6 @@ public class Inventory implements Iterable<ItemStack> {
         return slots.length;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public synchronized ItemStack getItem(int index) {
         return slots[index];
     }

@@ -38,10 +38,6 @@ public class ItemStack implements Cloneable {
         this.amount = amount;
     }
 
-    public short getDurability() {
-        return durability;
-    }
-
     public MaterialData getData() {
         return new MaterialData(type, (byte) durability);
     }

@@ -79,14 +79,6 @@ public class PluginManager {
         }
     }
 
-    public void unregisterAll(Listener listener) {
-        for (Handler h : handlers) {
-            if (h.listener == listener) {
-                handlers.remove(h);
-            }
-        }
-    }
-
     public void callEvent(Event event) {
         List<Handler> matching = new ArrayList<Handler>();
         for (Handler h : handlers) {

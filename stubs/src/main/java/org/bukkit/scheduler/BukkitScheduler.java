@@ -78,10 +78,6 @@ public class BukkitScheduler {
         return Thread.currentThread() == serverThread;
     }
 
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
     public BukkitTask runTask(Plugin plugin, Runnable task) {
         return schedule(plugin, task, false, 1, -1);
     }

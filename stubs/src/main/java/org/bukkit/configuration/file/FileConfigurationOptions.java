@@ -8,19 +8,13 @@ import org.bukkit.configuration.ConfigurationSection;
 
 public class FileConfigurationOptions {
     private final FileConfiguration configuration;
-    private boolean copyDefaults;
 
     public FileConfigurationOptions(FileConfiguration configuration) {
         this.configuration = configuration;
     }
 
-    public boolean copyDefaults() {
-        return copyDefaults;
-    }
-
     // When true, copies every default value the configuration lacks into it.
     public FileConfigurationOptions copyDefaults(boolean value) {
-        this.copyDefaults = value;
         ConfigurationSection defaults = configuration.getDefaults();
         if (value && defaults != null) {
             for (String path : defaults.getKeys(true)) {

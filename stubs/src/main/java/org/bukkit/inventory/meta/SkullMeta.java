@@ -17,10 +17,6 @@ public class SkullMeta extends ItemMeta {
         return true;
     }
 
-    public String getOwner() {
-        return owner;
-    }
-
     public boolean setOwner(String owner) {
         this.owner = owner;
         return true;

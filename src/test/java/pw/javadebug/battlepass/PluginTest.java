@@ -3,6 +3,7 @@ package pw.javadebug.battlepass;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -58,6 +59,11 @@ public abstract class PluginTest {
 
     protected static String weekly(String... missions) {
         return missions(String.join("", missions), "");
+    }
+
+    /** Lets the server tick until the condition holds, for five seconds at most. */
+    protected void awaitTicksUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) server.awaitTicks(1);
     }
 
     protected void call(Event event) {

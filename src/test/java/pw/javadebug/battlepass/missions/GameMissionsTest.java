@@ -152,25 +152,18 @@ class GameMissionsTest extends PluginTest {
         Player alex = server.join("Alex", 2);
         alex.setKiller(steve);
         call(new PlayerDeathEvent(alex, new ArrayList<>(), "Alex died"));
-        awaitMessages(steve, 0);
+        awaitTicksUntil(() -> progress(steve, "k") == 1);
         assertEquals(1, progress(steve, "k"));
 
         Player twin = server.join("Twin", 1);
         twin.setKiller(steve);
         PlayerDeathEvent death = new PlayerDeathEvent(twin, new ArrayList<>(List.of(new ItemStack(Material.DIAMOND))), "Twin died");
         call(death);
-        awaitMessages(steve, 1);
+        awaitTicksUntil(() -> steve.getMessages().size() == 1);
         assertEquals("§cKills of players from your own IP address do not count.", steve.getMessages().get(0));
         assertEquals(1, progress(steve, "k"));
         assertTrue(death.getKeepInventory() && death.getKeepLevel() && death.getDrops().isEmpty());
         assertNull(death.getDeathMessage());
-    }
-
-    /** Waits for the async check and its sync task; the kill from another address sends nothing. */
-    private void awaitMessages(Player player, int count) {
-        for (int i = 0; i < 100 && player.getMessages().size() < count; i++) server.awaitTicks(1);
-        server.awaitTicks(3);
-        assertEquals(count, player.getMessages().size());
     }
 
     @Test

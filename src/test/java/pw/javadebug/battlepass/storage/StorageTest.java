@@ -10,11 +10,11 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
@@ -105,7 +105,7 @@ class StorageTest extends PluginTest {
     @Test
     void autosaveWritesTheOnlineUsersOnItsTimer() throws Exception {
         start("database:\n  autoSave:\n    period: 2\n", MISSIONS);
-        List<String> log = new ArrayList<>();
+        List<String> log = new CopyOnWriteArrayList<>();
         Handler handler = new Handler() {
             public void publish(LogRecord record) {
                 log.add(record.getMessage());
@@ -121,7 +121,7 @@ class StorageTest extends PluginTest {
         Player steve = server.join("Steve");
         breakAndPlace(steve);
         Path saved = dataFolder().resolve("players/" + steve.getUniqueId() + ".yml");
-        for (int i = 0; i < 100 && !log.contains("Finished saving all user data."); i++) server.awaitTicks(1);
+        awaitTicksUntil(() -> log.contains("Finished saving all user data."));
         plugin.getLogger().removeHandler(handler);
         assertTrue(Files.readString(saved).contains("b:1;"));
         assertTrue(log.containsAll(List.of("Saving all user data...", "Finished saving all user data.")), log.toString());

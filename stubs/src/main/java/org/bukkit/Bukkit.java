@@ -113,20 +113,5 @@ public final class Bukkit {
         public UUID getUniqueId() {
             return id;
         }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof OfflinePlayer && id.equals(((OfflinePlayer) o).getUniqueId());
-        }
-
-        @Override
-        public int hashCode() {
-            return id.hashCode();
-        }
-
-        @Override
-        public String toString() {
-            return "OfflinePlayer{" + name + "," + id + "}";
-        }
     }
 }

@@ -43,12 +43,13 @@ class StorageTest extends PluginTest {
         call(new BlockPlaceEvent(new Block(Material.STONE), player));
     }
 
-    private void assertKept(User user) {
+    private void assertKept(Player player) {
+        User user = user(player);
         assertTrue(user.isPremium());
         assertEquals(3, user.getTier());
         assertEquals(50, user.getExp());
-        assertEquals(3, progress(server.getOnlinePlayers().iterator().next(), "b"));
-        assertEquals(2, dailyProgress(server.getOnlinePlayers().iterator().next(), "p"));
+        assertEquals(3, progress(player, "b"));
+        assertEquals(2, dailyProgress(player, "p"));
         assertEquals(new TreeSet<>(List.of(1, 2)), user.getQueuedRewards().get(0));
     }
 
@@ -62,7 +63,7 @@ class StorageTest extends PluginTest {
         breakAndPlace(steve);
         server.quit(steve);
         steve = server.join("Steve");
-        assertKept(user(steve));
+        assertKept(steve);
     }
 
     @Test
@@ -80,7 +81,7 @@ class StorageTest extends PluginTest {
             connection.createStatement().execute("UPDATE " + prefix + "players SET isPremium = TRUE, tier = 3, exp = 50, "
                     + "missions = 'b:3;!" + today() + "p:2;', queuedRewards = '0:1,2;'");
             steve = server.join("Steve");
-            assertKept(user(steve));
+            assertKept(steve);
             server.shutdown();
             connection.createStatement().execute("DROP TABLE " + prefix + "players");
         }

@@ -53,10 +53,11 @@ public class File {
     }
 
     /**
-     * Stores every deep path, sections included ("a" and "a.b"). Entries are only added or
-     * overwritten, never removed, so keys deleted from the file stay after a reload.
+     * Stores every deep path, sections included ("a" and "a.b"). The snapshot is rebuilt, so
+     * keys deleted from the file are gone after a reload.
      */
     void load() {
+        this.keyValues.clear();
         for (String key : this.fileC.getKeys(true)) {
             this.keyValues.put(key, this.fileC.get(key));
         }

@@ -38,7 +38,7 @@ class FileTest extends PluginTest {
 
     @Test
     void cabinetKeepsEditedFilesFindsThemByNameAndReloadsThem() throws Exception {
-        write("lang.yml", "missions:\n  completed: edited\n");
+        write("lang.yml", "missions:\n  completed: edited\n  removed: soon\n");
         start(null, null);
         assertEquals("edited", Cabinet.get("lang").asString("missions.completed"));
         assertTrue(Files.readString(dataFolder().resolve("config.yml")).contains("playerKillMissionIpCheck: true"));
@@ -49,6 +49,7 @@ class FileTest extends PluginTest {
         write("config.yml", "database:\n  type: mysql\n");
         Cabinet.reload("lang", "config");
         assertEquals("again", Cabinet.get("lang").asString("missions.completed"));
+        assertFalse(Cabinet.get("lang").contains("missions.removed"));
         assertEquals("mysql", Cabinet.get("config").asString("database.type"));
     }
 

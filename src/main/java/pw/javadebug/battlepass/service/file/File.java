@@ -214,8 +214,8 @@ public class File {
         boolean glow = split.length > 1 && split[1].split(";").length > 1 && split[1].split(";")[1].equalsIgnoreCase("glow");
 
         XMaterial xMaterial = XMaterial.fromString(split[0].toUpperCase());
-        // Only ";glow" is removed before parsing, so any other option makes parseInt throw.
-        ItemStack itemStack = xMaterial == null ? XMaterial.DIRT.getItemStack() : xMaterial.getItemStack(1, split.length > 1 ? Integer.parseInt(split[1].replace(";glow", "")) : 0);
+        // The data value is the part before any ";options".
+        ItemStack itemStack = xMaterial == null ? XMaterial.DIRT.getItemStack() : xMaterial.getItemStack(1, split.length > 1 ? Integer.parseInt(split[1].split(";")[0]) : 0);
         ItemMeta itemMeta = itemStack.getItemMeta();
         if (itemMeta == null)
             return itemStack;

@@ -83,7 +83,7 @@ class FileTest extends PluginTest {
     void itemsAreBuiltFromTypeDataAndOptionsWithNameAndLore() throws Exception {
         File file = items("shiny: {item: 'STONE:1;glow,noAttributes', name: '&a%name%', lore: ['&7%name%']}\n"
                 + "wool: {item: 'WOOL:14', lore: ['']}\nunknown: {item: nothing}\nglowing: {item: 'stone:1;glow', name: Glow}\n"
-                + "own: {item: 'head:own', name: Mine}\nother: {item: 'head:Alex'}\n");
+                + "own: {item: 'head:own', name: Mine}\nother: {item: 'head:Alex'}\npane: {item: 'STAINED_GLASS_PANE:7;noAttributes'}\n");
         Player steve = server.join("Steve");
         ItemStack shiny = file.getItem(steve, "shiny", PKeys.set("name"), PValues.set("Steve"));
         ItemMeta meta = shiny.getItemMeta();
@@ -107,5 +107,8 @@ class FileTest extends PluginTest {
         assertEquals("Glow", lore.getDisplayName());
         assertEquals(Map.of(Enchantment.DURABILITY, 0), lore.getEnchants());
         assertEquals(List.of(""), file.loreManipulationGetItem("wool", List.of(), null, null).getItemMeta().getLore());
+        ItemStack pane = file.loreManipulationGetItem("pane", List.of("c"), null, null);
+        assertEquals(Material.GRAY_STAINED_GLASS_PANE, pane.getType());
+        assertEquals(List.of("c"), pane.getItemMeta().getLore());
     }
 }

@@ -65,7 +65,9 @@ class ServiceTest extends PluginTest {
         XSound.playSound(steve, "UI_BUTTON_CLICK");
         XSound.playSound(steve, "orb_pickup:1:2:3");
         XSound.playSound(steve, "unknown:1");
-        assertEquals(List.of("ENTITY_PLAYER_LEVELUP 0.5 2.0", "UI_BUTTON_CLICK 3.0 1.0", "ENTITY_EXPERIENCE_ORB_PICKUP 1.0 1.0"),
+        XSound.playSound(steve, "entity_ghast_shoot");
+        assertEquals(List.of("ENTITY_PLAYER_LEVELUP 0.5 2.0", "UI_BUTTON_CLICK 3.0 1.0", "ENTITY_EXPERIENCE_ORB_PICKUP 1.0 1.0",
+                        "ENTITY_GHAST_SHOOT 3.0 1.0"),
                 steve.getSounds());
     }
 }

@@ -148,7 +148,7 @@ class GameMissionsTest extends PluginTest {
 
     @Test
     void playerkillingWithTheIpCheckCreditsOnlyKillsFromAnotherAddress() throws Exception {
-        begin(null, mission("k", "Playerkilling", "none", 10));
+        begin(null, mission("k", "Playerkilling", "Alex", 10));
         Player alex = server.join("Alex", 2);
         alex.setKiller(steve);
         call(new PlayerDeathEvent(alex, new ArrayList<>(), "Alex died"));

@@ -60,12 +60,10 @@ public class PlayerkillingMission extends MissionExecutor {
                     player.teleport(location);
                 });
             } else {
-                // The kill key here is "none", while the victim's name goes only to the
-                // placeholder.
                 Bukkit.getScheduler().runTask(plugin, () ->
                         execute(
                                 damager,
-                                "none",
+                                player.getName(),
                                 (byte) 0,
                                 1,
                                 PKeys.set("player_name"),

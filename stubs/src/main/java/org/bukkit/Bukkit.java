@@ -113,5 +113,10 @@ public final class Bukkit {
         public UUID getUniqueId() {
             return id;
         }
+
+        @Override
+        public Player getPlayer() {
+            return Bukkit.getPlayer(id);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package pw.javadebug.battlepass.missions;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.andrei1058.bedwars.api.arena.IArena;
@@ -37,6 +38,7 @@ import me.badbones69.crazyenvoy.api.objects.Tier;
 import net.daboross.bukkitdev.skywars.api.events.ArenaPlayerKillPlayerEvent;
 import net.daboross.bukkitdev.skywars.api.events.GameStartEvent;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -47,6 +49,7 @@ import org.screamingsandals.bedwars.api.events.BedwarsUpgradeBoughtEvent;
 import org.screamingsandals.bedwars.api.game.Game;
 
 import pw.javadebug.battlepass.PluginTest;
+import pw.javadebug.battlepass.missions.types.external.auctionhousekluge.AuctionHouseKludge_SellMission;
 import sv.file14.procosmetics.api.events.PlayerOpenTreasureEvent;
 import sv.file14.procosmetics.api.events.PlayerPurchaseTreasureEvent;
 import sv.file14.propractice.api.events.MatchEndEvent;
@@ -98,6 +101,10 @@ class OutsideMissionsTest extends PluginTest {
         assertEquals(0, progress(steve, "AuctionHouseKludge_Buy"));
         assertEquals(1, progress(alex, "AuctionHouseKludge_Buy"));
         assertEquals(0, progress(alex, "AuctionHouseKluge_List"));
+        // A seller who has logged off is no Player and has no progress to take.
+        server.quit(steve);
+        assertDoesNotThrow(() -> new AuctionHouseKludge_SellMission().onAuctionItemEvent(
+                new AuctionItemEvent(Bukkit.getOfflinePlayer(steve.getUniqueId()), alex, DIAMOND, ItemAction.ITEM_SOLD)));
     }
 
     @Test

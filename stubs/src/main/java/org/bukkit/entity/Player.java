@@ -41,6 +41,11 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
         messages.add(message);
     }
 
+    @Override
+    public Player getPlayer() {
+        return this;
+    }
+
     public List<String> getMessages() {
         return messages;
     }

@@ -22,9 +22,8 @@ public class AuctionHouseKludge_SellMission extends MissionExecutor {
         if (event.getSeller() == null || event.getItemAction() != ItemAction.ITEM_SOLD) {
             return;
         }
-        // The cast assumes the seller is an online Player; another OfflinePlayer type would throw
-        // ClassCastException.
-        final Player seller = (Player) event.getSeller();
+        // A seller who has logged off has no Player, and null credits nothing.
+        final Player seller = event.getSeller().getPlayer();
         final ItemStack item = event.getItem();
         execute(seller, item, (byte) 0x0, 1, PKeys.set("item"), PValues.set(item));
     }

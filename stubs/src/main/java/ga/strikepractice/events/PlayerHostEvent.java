@@ -6,19 +6,18 @@ import org.bukkit.event.Event;
 
 public class PlayerHostEvent extends Event {
    private final CommandSender host;
-   private final String eventName;
+   private final String pvPEventName;
 
-   public PlayerHostEvent(CommandSender host, String eventName) {
+   public PlayerHostEvent(CommandSender host, String pvPEventName) {
       this.host = host;
-      this.eventName = eventName;
+      this.pvPEventName = pvPEventName;
    }
 
    public CommandSender getHost() {
       return host;
    }
 
-   @Override
-   public String getEventName() {
-      return eventName;
+   public String getPvPEventName() {
+      return pvPEventName;
    }
 }

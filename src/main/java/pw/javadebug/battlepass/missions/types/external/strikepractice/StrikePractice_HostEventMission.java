@@ -16,8 +16,8 @@ public class StrikePractice_HostEventMission extends MissionExecutor {
       // Only hosts that are players can hold progress. Other senders are ignored.
       if (event.getHost() == null || !(event.getHost() instanceof Player)) return;
       Player host = (Player) event.getHost();
-      // The event name is passed through unchecked as the "event" placeholder.
-      String eventName = event.getEventName();
+      // The hosted event's name is passed through unchecked as the "event" placeholder.
+      String eventName = event.getPvPEventName();
       this.execute(host, eventName, (byte) 0, 1, PKeys.set("event"), PValues.set(eventName));
    }
 }

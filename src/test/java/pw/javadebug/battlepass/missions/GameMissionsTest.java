@@ -159,11 +159,12 @@ class GameMissionsTest extends PluginTest {
         twin.setKiller(steve);
         PlayerDeathEvent death = new PlayerDeathEvent(twin, new ArrayList<>(List.of(new ItemStack(Material.DIAMOND))), "Twin died");
         call(death);
+        // The server applies the death as soon as its handlers return, so the event is changed by then.
+        assertTrue(death.getKeepInventory() && death.getKeepLevel() && death.getDrops().isEmpty());
+        assertNull(death.getDeathMessage());
         awaitTicksUntil(() -> steve.getMessages().size() == 1);
         assertEquals("§cKills of players from your own IP address do not count.", steve.getMessages().get(0));
         assertEquals(1, progress(steve, "k"));
-        assertTrue(death.getKeepInventory() && death.getKeepLevel() && death.getDrops().isEmpty());
-        assertNull(death.getDeathMessage());
     }
 
     @Test

@@ -40,36 +40,32 @@ public class PlayerkillingMission extends MissionExecutor {
             return;
         }
 
-        // Host-name lookups can block, so they run off the main thread and return to it before
-        // touching the event or the player.
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            if (Objects.requireNonNull(damager.getAddress()).getHostName().equals(Objects.requireNonNull(player.getAddress()).getHostName())) {
-                Bukkit.getScheduler().runTask(plugin, () -> {
-                    // On a same-IP kill the victim keeps items and levels, and the killer gets no
-                    // credit.
-                    event.setKeepInventory(true);
-                    event.setKeepLevel(true);
-                    event.getDrops().clear();
-                    event.setDeathMessage(null);
-                    Text.fileToPlayer(damager, "missions.sameIpKill", Cabinet.get("lang"));
-                    // The death spot is saved before respawning so the player can be sent back
-                    // there.
-                    Location location = player.getLocation();
-                    player.spigot().respawn();
-                    if (!player.isOnline()) return;
-                    player.teleport(location);
-                });
-            } else {
-                Bukkit.getScheduler().runTask(plugin, () ->
-                        execute(
-                                damager,
-                                player.getName(),
-                                (byte) 0,
-                                1,
-                                PKeys.set("player_name"),
-                                PValues.set(player.getName())
-                        ));
-            }
-        });
+        // Addresses are compared without a host-name lookup, so the event is changed while it runs.
+        if (Objects.requireNonNull(damager.getAddress()).getAddress().equals(Objects.requireNonNull(player.getAddress()).getAddress())) {
+            // On a same-IP kill the victim keeps items and levels, and the killer gets no
+            // credit.
+            event.setKeepInventory(true);
+            event.setKeepLevel(true);
+            event.getDrops().clear();
+            event.setDeathMessage(null);
+            Text.fileToPlayer(damager, "missions.sameIpKill", Cabinet.get("lang"));
+            // The player respawns once dead, on the next tick; the death spot is saved before
+            // respawning so the player can be sent back there.
+            Bukkit.getScheduler().runTask(plugin, () -> {
+                Location location = player.getLocation();
+                player.spigot().respawn();
+                if (!player.isOnline()) return;
+                player.teleport(location);
+            });
+        } else {
+            execute(
+                    damager,
+                    player.getName(),
+                    (byte) 0,
+                    1,
+                    PKeys.set("player_name"),
+                    PValues.set(player.getName())
+            );
+        }
     }
 }

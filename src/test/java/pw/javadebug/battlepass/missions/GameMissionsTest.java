@@ -187,6 +187,9 @@ class GameMissionsTest extends PluginTest {
         steve.setItemOnCursor(new ItemStack(Material.IRON_INGOT, 60));
         call(new InventoryClickEvent(steve, furnace, InventoryType.SlotType.RESULT, 2, InventoryAction.PICKUP_ALL, false));
         assertEquals(10, progress(steve, "s"));
+        steve.setItemOnCursor(new ItemStack(Material.BREAD));
+        call(new InventoryClickEvent(steve, furnace, InventoryType.SlotType.RESULT, 2, InventoryAction.NOTHING, false));
+        assertEquals(10, progress(steve, "s"));
         // On shift the inventory's room counts: all of it, then the 6 left on a part stack, then none.
         call(new InventoryClickEvent(steve, furnace, InventoryType.SlotType.RESULT, 2, InventoryAction.MOVE_TO_OTHER_INVENTORY, true));
         assertEquals(20, progress(steve, "s"));

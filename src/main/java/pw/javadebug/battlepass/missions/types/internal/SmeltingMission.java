@@ -54,6 +54,9 @@ public class SmeltingMission extends MissionExecutor {
                 if (cursorItem.getAmount() + itemStack.getAmount() > itemStack.getMaxStackSize()) {
                     return;
                 }
+            } else if (cursorItem.getType() != Material.AIR) {
+                // Another item on the cursor keeps the result from being picked up.
+                return;
             }
         }
 
@@ -71,14 +74,13 @@ public class SmeltingMission extends MissionExecutor {
         ); //amount that can fit in player's inventory
 
         if (player.getInventory().firstEmpty() != -1) {
-            // Unstackable items need one empty slot each, so the count of empty slots is returned
-            // instead.
+            // Unstackable items need one empty slot each, so no more than the empty slots count.
             if (itemToGet.getMaxStackSize() == 1) {
                 int freeSlot = 0;
                 for (ItemStack i : player.getInventory().getContents()) {
                     if (i == null) freeSlot++;
                 }
-                return freeSlot; // count of free slots
+                return Math.min(freeSlot, amt); // free slots, at most the result
             } else {
                 return amt;
             }

@@ -75,7 +75,7 @@ class GameMissionsTest extends PluginTest {
 
     @Test
     void craftingCountsTheResultAndOnShiftWhatFits() throws Exception {
-        begin(null, mission("c", "Crafting", "STICK", 100));
+        begin(null, mission("c", "Crafting", "STICK", 100), mission("sword", "Crafting", "DIAMOND_SWORD", 100));
         CraftingInventory table = new CraftingInventory(steve);
         table.setResult(new ItemStack(Material.STICK, 4));
         table.setMatrix(new ItemStack[]{new ItemStack(Material.OAK_PLANKS, 3), new ItemStack(Material.OAK_PLANKS, 5)});
@@ -84,6 +84,12 @@ class GameMissionsTest extends PluginTest {
         // Three crafts of four fit in an empty inventory.
         call(new CraftItemEvent(() -> new ItemStack(Material.STICK, 4), steve, table, true));
         assertEquals(16, progress(steve, "c"));
+        // An unstackable result counts the swords crafted, not every empty slot.
+        CraftingInventory swordTable = new CraftingInventory(steve);
+        swordTable.setResult(new ItemStack(Material.DIAMOND_SWORD));
+        swordTable.setMatrix(new ItemStack[]{new ItemStack(Material.DIAMOND, 2), new ItemStack(Material.STICK)});
+        call(new CraftItemEvent(() -> new ItemStack(Material.DIAMOND_SWORD), steve, swordTable, true));
+        assertEquals(1, progress(steve, "sword"));
         // A full inventory takes only what its part stack of sticks has room for.
         for (int i = 0; i < 35; i++) steve.getInventory().setItem(i, new ItemStack(Material.DIRT, 64));
         steve.getInventory().setItem(35, new ItemStack(Material.STICK, 60));

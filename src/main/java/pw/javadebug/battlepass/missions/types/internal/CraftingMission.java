@@ -61,15 +61,15 @@ public class CraftingMission extends MissionExecutor {
         int craftAmt = recipe.getResult().getAmount() * amountToCraft(crafting.getMatrix());
 
         if (player.getInventory().firstEmpty() != -1) {
-            // Unstackable results need one slot each, so the answer is the number of empty slots
-            // among the first 36.
+            // Unstackable results need one slot each, so no more are crafted than there are empty
+            // slots among the first 36.
             if (itemToGet.getMaxStackSize() == 1) {
                 int freeSlot = 0;
                 for (int i = 0; i < 36; i++) {
                     if (player.getInventory().getItem(i) == null)
                         freeSlot++;
                 }
-                return freeSlot;
+                return Math.min(freeSlot, craftAmt);
             } else {
                 return craftAmt;
             }

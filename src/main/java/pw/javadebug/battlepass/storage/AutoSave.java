@@ -68,11 +68,8 @@ public class AutoSave {
         }
 
         public void cancel() {
-            // Cancellation only happens when the scheduler reports the task as currently running;
-            // otherwise the timer keeps repeating.
-            if (Bukkit.getScheduler().isCurrentlyRunning(this.taskId)) {
-                Bukkit.getScheduler().cancelTask(this.taskId);
-            }
+            // Cancelled whether it is running or waiting for its next period.
+            Bukkit.getScheduler().cancelTask(this.taskId);
         }
 
         /**

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
@@ -126,6 +127,20 @@ class StorageTest extends PluginTest {
         plugin.getLogger().removeHandler(handler);
         assertTrue(Files.readString(saved).contains("b:1;"));
         assertTrue(log.containsAll(List.of("Saving all user data...", "Finished saving all user data.")), log.toString());
+    }
+
+    @Test
+    void clearingAutosaveStopsItsTimer() throws Exception {
+        start(null, MISSIONS);
+        AtomicInteger saves = new AtomicInteger();
+        AutoSave autoSave = new AutoSave(plugin);
+        autoSave.addAutosaveable(saves::incrementAndGet, 1, "test", false);
+        awaitTicksUntil(() -> saves.get() > 0);
+        autoSave.clearAutosaveables();
+        server.awaitTicks(1);
+        int saved = saves.get();
+        server.awaitTicks(3);
+        assertEquals(saved, saves.get());
     }
 
     @Test

@@ -91,6 +91,7 @@ class StorageTest extends PluginTest {
     @Test
     void anOldDataFileIsSplitIntoPlayerFiles() throws Exception {
         UUID id = UUID.randomUUID();
+        write("old-data.yml", "players: {}\n");
         write("data.yml", "players:\n  " + id + ":\n    isPremium: true\n    tier: 2\n    exp: 40\n    missions: 'b:4;'\n"
                 + "    queuedRewards: '0:5;'\n");
         start(null, MISSIONS);
@@ -101,7 +102,7 @@ class StorageTest extends PluginTest {
         assertEquals("b:4;", converted.getString("missions"));
         assertEquals("0:5;1:;", converted.getString("queuedRewards"));
         assertFalse(Files.exists(dataFolder().resolve("data.yml")));
-        assertTrue(Files.exists(dataFolder().resolve("old-data.yml")));
+        assertTrue(Files.readString(dataFolder().resolve("old-data.yml")).contains(id.toString()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
@@ -140,9 +141,9 @@ public class YamlStorage extends Storage {
                 this.saveUser(user);
             }
 
-            // Files.copy throws FileAlreadyExistsException if old-data.yml already exists, so
-            // data.yml is then kept and the next run migrates it again.
-            Files.copy(oldDataFile, this.plugin.getDataFolder().toPath().toAbsolutePath().resolve("old-data.yml"));
+            // A backup from an earlier migration is replaced, so data.yml is not migrated again.
+            Files.copy(oldDataFile, this.plugin.getDataFolder().toPath().toAbsolutePath().resolve("old-data.yml"),
+                    StandardCopyOption.REPLACE_EXISTING);
             Files.deleteIfExists(oldDataFile);
         } catch (final IOException e) {
             e.printStackTrace();

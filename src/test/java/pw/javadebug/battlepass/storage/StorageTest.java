@@ -2,6 +2,7 @@ package pw.javadebug.battlepass.storage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -83,8 +84,11 @@ class StorageTest extends PluginTest {
                     + "missions = 'b:3;!" + today() + "p:2;', queuedRewards = '0:1,2;'");
             steve = server.join("Steve");
             assertKept(steve);
-            server.shutdown();
+            // A load that fails leaves the player without a user, so nothing overwrites the row.
+            server.quit(steve);
             connection.createStatement().execute("DROP TABLE " + prefix + "players");
+            steve = server.join("Steve");
+            assertNull(user(steve));
         }
     }
 

@@ -59,14 +59,14 @@ public class MySqlStorage extends Storage {
                         return new User(uniqueId, null, isPremium, tier, experience, super.decodeWeeklyMissionsArray(missions), super.decodeQueuedRewardsArray(rewards), super.decodeDailyMissionsArray(missions));
                     }
                 } catch (final SQLException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Could not load user " + uniqueId, e);
                 }
             }
         } catch (final SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not load user " + uniqueId, e);
         }
-        // Returns null both when the row is missing and when SQL fails; callers cannot tell the
-        // two apart.
+        // Null only when the row is missing; a failed query throws, so it is not taken for a new
+        // player.
         return null;
     }
 

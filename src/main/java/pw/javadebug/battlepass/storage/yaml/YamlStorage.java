@@ -2,6 +2,7 @@ package pw.javadebug.battlepass.storage.yaml;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -27,14 +28,12 @@ public class YamlStorage extends Storage {
     public YamlStorage(BattlePlugin plugin) {
         super(plugin);
         try {
-            // If creating the folder fails, the error is only printed and playersDirectory stays
-            // null, so the later resolve calls in loadUser and saveUser would throw
-            // NullPointerException.
+            // If creating the folder fails, the storage cannot work, so starting fails.
             this.playersDirectory = this.createDirectoryIfNotExists(
                     plugin.getDataFolder().toPath().toAbsolutePath().resolve("players")
             );
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -73,15 +72,11 @@ public class YamlStorage extends Storage {
         final Path userFile = this.playersDirectory.resolve(user.getUniqueId().toString() + ".yml");
 
         try {
-            final File file = userFile.toFile();
+            // The new file is written beside the old one and then moved over it, so a failed write
+            // keeps the old file; the configuration starts empty, so no stale keys survive.
+            final File file = userFile.resolveSibling(userFile.getFileName() + ".tmp").toFile();
 
-            // The old file is deleted first so the configuration loads empty and no stale keys
-            // survive the rewrite.
-            Files.deleteIfExists(userFile);
-            if (!file.exists())
-                file.createNewFile();
-
-            final YamlConfiguration configuration = YamlConfiguration.loadConfiguration(file);
+            final YamlConfiguration configuration = new YamlConfiguration();
 
             configuration.set("uuid", user.getUniqueId().toString());
             configuration.set("isPremium", user.isPremium());
@@ -91,6 +86,7 @@ public class YamlStorage extends Storage {
             configuration.set("queuedRewards", this.encodeQueuedRewards(user));
 
             configuration.save(file);
+            Files.move(file.toPath(), userFile, StandardCopyOption.REPLACE_EXISTING);
         } catch (final IOException e) {
             e.printStackTrace();
         }

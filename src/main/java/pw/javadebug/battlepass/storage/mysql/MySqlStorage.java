@@ -43,7 +43,7 @@ public class MySqlStorage extends Storage {
     @Override
     public User loadUser(final UUID uniqueId) {
         try (final Connection connection = this.connectionFactory.getConnection()) {
-            try (final PreparedStatement preparedStatement = connection.prepareStatement(this.statementProcessor.apply("SELECT * FROM `%prefix%players` WHERE `header`=?"))) {
+            try (final PreparedStatement preparedStatement = connection.prepareStatement(this.statementProcessor.apply(SELECT))) {
                 preparedStatement.setString(1, uniqueId.toString());
                 try (final ResultSet resultSet = preparedStatement.executeQuery()) {
                     if (resultSet.next()) {
@@ -75,7 +75,7 @@ public class MySqlStorage extends Storage {
         try (final Connection connection = this.connectionFactory.getConnection()) {
             // This is an upsert on the primary key header, so saving an existing player overwrites
             // every column.
-            try (final PreparedStatement preparedStatement = connection.prepareStatement(this.statementProcessor.apply("INSERT INTO `%prefix%players` (header, isPremium, tier, exp, missions, queuedRewards) VALUES (?, ?, ?, ?, ?, ?) ON DUPLICATE KEY UPDATE `header`=VALUES(header), `isPremium`=VALUES(isPremium), `tier`=VALUES(tier), `exp`=VALUES(exp), `missions`=VALUES(missions), `queuedRewards`=VALUES(queuedRewards)"))) {
+            try (final PreparedStatement preparedStatement = connection.prepareStatement(this.statementProcessor.apply(INSERT))) {
                 preparedStatement.setString(1, user.getUniqueId().toString());
                 preparedStatement.setBoolean(2, user.isPremium());
                 preparedStatement.setInt(3, user.getTier());

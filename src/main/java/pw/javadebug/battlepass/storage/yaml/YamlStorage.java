@@ -6,7 +6,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -100,7 +99,6 @@ public class YamlStorage extends Storage {
     /**
      * Converts the old data file to individual files if present.
      */
-    @SuppressWarnings("unchecked")
     public void convertOldIfPresent() {
         final Path oldDataFile = this.plugin.getDataFolder().toPath().toAbsolutePath().resolve("data.yml");
 
@@ -114,7 +112,7 @@ public class YamlStorage extends Storage {
 
             // Every key under "players" must parse as a UUID, since UUID.fromString throws
             // IllegalArgumentException, which this catch does not handle.
-            for (final String id : (Set<String>) section.getKeys(false)) {
+            for (final String id : section.getKeys(false)) {
                 final Function<String, String> path = key -> String.format("%s.%s", id, key);
 
                 final UUID uuid = UUID.fromString(id);

@@ -441,7 +441,7 @@ public enum XSound {
 	public static XSound fromString(String variable) {
 		try {
 			return valueOf(variable);
-		} catch (Exception junk) {
+		} catch (Exception e) {
 			return null;
 		}
 	}
@@ -477,7 +477,7 @@ public enum XSound {
 		// lookup is not caught and leaves this method.
 		try {
 			newsound = Sound.valueOf(sound.pre19sound);
-		} catch (IllegalArgumentException cookie) {
+		} catch (IllegalArgumentException e) {
 			newsound = Sound.valueOf(sound.post19sound);
 		}
 		// Player.playSound plays the sound at the player's own location and only for that player,

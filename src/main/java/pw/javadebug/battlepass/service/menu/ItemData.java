@@ -10,29 +10,29 @@ import pw.javadebug.battlepass.service.versions.XMaterial;
 
 public class ItemData {
 
-    private final File f;
+    private final File file;
     private final String section;
     private final PKeys keys;
     private final PValues values;
 
-    public ItemData(Player player, File f, String section, PKeys keys, PValues values) {
-        this.f = f;
+    public ItemData(Player player, File file, String section, PKeys keys, PValues values) {
+        this.file = file;
         this.section = section;
         this.keys = keys;
         this.values = values;
-        this.itemEntry = new ItemEntry(f.getItem(player, section, keys, values));
+        this.itemEntry = new ItemEntry(file.getItem(player, section, keys, values));
     }
 
-    public ItemData(Player player, File f, String section) {
+    public ItemData(Player player, File file, String section) {
         // Builds the item with null keys and values.
-        this(player, f, section,null,null);
+        this(player, file, section,null,null);
     }
 
     /**
      * No file or section is kept, so the entry cannot be rebuilt later.
      */
     public ItemData(ItemEntry itemEntry) {
-        this.f =null;
+        this.file = null;
         this.section = null;
         this.keys = null;
         this.values = null;
@@ -40,23 +40,23 @@ public class ItemData {
     }
 
     public ItemData(XMaterial material) {
-        this.f =null;
+        this.file = null;
         this.section = null;
         this.keys = null;
         this.values = null;
         this.itemEntry = new ItemEntry(material);
     }
 
-    public ItemData(XMaterial material, int lore) {
-        this.f = null;
+    public ItemData(XMaterial material, int amount) {
+        this.file = null;
         this.section = null;
         this.keys = null;
         this.values = null;
-        this.itemEntry = new ItemEntry(material, lore);
+        this.itemEntry = new ItemEntry(material, amount);
     }
 
     public ItemData(ItemStack item) {
-        this.f = null;
+        this.file = null;
         this.section = null;
         this.keys = null;
         this.values = null;
@@ -66,11 +66,11 @@ public class ItemData {
     private ItemEntry itemEntry;
 
     /**
-     * Requires an instance built from a File. The other constructors leave f null, so calling this
-     * on them fails. The keys and values passed here are used instead of the stored ones.
+     * Requires an instance built from a File. The other constructors leave file null, so calling
+     * this on them fails. The keys and values passed here are used instead of the stored ones.
      */
     public ItemEntry newItemEntry(Player player, PKeys keys, PValues values) {
-        this.itemEntry = new ItemEntry(f.getItem(player, this.section, keys, values));
+        this.itemEntry = new ItemEntry(file.getItem(player, this.section, keys, values));
         return itemEntry;
     }
 

@@ -31,26 +31,26 @@ public class Cabinet {
             // is shop.yml; "x" is dropped.
             String fileName = (split.length > 1 ? split[1] : split[0]) + ".yml";
             String folderName = split.length > 1 ? split[0] : "";
-            File extra = new File(javaPlugin, folderName, fileName);
+            File file = new File(javaPlugin, folderName, fileName);
             // Keys carry no folder or extension, so the same file name in two folders overwrites
             // the first entry.
-            fileCabinet.put(fileName.replace(".yml", ""), extra);
-            extra.load();
+            fileCabinet.put(fileName.replace(".yml", ""), file);
+            file.load();
         }
     }
 
     public static File get(String fileName) {
         // "config" matches in any case; every other name must match exactly.
-        return fileName.equalsIgnoreCase("config") ? configFile : fileCabinet.getOrDefault(fileName, null);
+        return fileName.equalsIgnoreCase("config") ? configFile : fileCabinet.get(fileName);
     }
 
-    public static void reload(String... modifiedName) {
-        Set<String> strings = Sets.newHashSet(modifiedName);
+    public static void reload(String... modifiedNames) {
+        Set<String> strings = Sets.newHashSet(modifiedNames);
         // The config is reloaded through its own field. Names not in the registry are skipped.
         if (strings.contains("config"))
             configFile.reload();
-        for (String names : modifiedName) {
-            File file = fileCabinet.getOrDefault(names, null);
+        for (String name : modifiedNames) {
+            File file = fileCabinet.get(name);
             if (file != null) {
                 file.reload();
             }

@@ -38,12 +38,12 @@ public class File {
     private FileConfiguration fileC;
     private Map<String, Object> keyValues = Maps.newHashMap();
 
-    public File(JavaPlugin javaPlugin, String folderName, String extra) {
+    public File(JavaPlugin javaPlugin, String folderName, String fileName) {
         this.javaPlugin = javaPlugin;
-        this.fileName = extra;
+        this.fileName = fileName;
         // config.yml uses the plugin's own config object instead of a FileWrapper.
-        if (!extra.equals("config.yml")) {
-            this.fileWrapper = new FileWrapper(this.javaPlugin, folderName, extra);
+        if (!fileName.equals("config.yml")) {
+            this.fileWrapper = new FileWrapper(this.javaPlugin, folderName, fileName);
             this.fileC = fileWrapper.getFileC();
         } else this.fileC = this.javaPlugin.getConfig();
     }
@@ -128,7 +128,7 @@ public class File {
 
     private Object getValue(String path) {
         // A missing path prints a console banner and returns null; it never throws here.
-        final Object value = this.keyValues.getOrDefault(path, null);
+        final Object value = this.keyValues.get(path);
         if (value == null) {
             System.out.println(" ");
             System.out.println("-------------------->_ < Battle Pass > _<--------------------");

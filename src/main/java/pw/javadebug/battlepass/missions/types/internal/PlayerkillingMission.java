@@ -22,33 +22,33 @@ import pw.javadebug.battlepass.service.text.Text;
 public class PlayerkillingMission extends MissionExecutor {
 
     @EventHandler(ignoreCancelled = true)
-    public void onDamage(PlayerDeathEvent event) {
-        Player damager = event.getEntity().getKiller();
+    public void onDeath(PlayerDeathEvent event) {
+        Player killer = event.getEntity().getKiller();
         Player player = event.getEntity();
 
-        if (damager == null) {
+        if (killer == null) {
             return;
         }
 
         if (Bukkit.getPluginManager().isPluginEnabled("Citizens")) {
-            if (CitizensAPI.getNPCRegistry().isNPC(damager) || CitizensAPI.getNPCRegistry().isNPC(player))
+            if (CitizensAPI.getNPCRegistry().isNPC(killer) || CitizensAPI.getNPCRegistry().isNPC(player))
                 return;
         }
 
         if (!Cabinet.get("config").asBool("missionSettings.playerKillMissionIpCheck")) {
-            execute(damager, player.getName(), (byte) 0, 1, PKeys.set("player_name"), PValues.set(player.getName()));
+            execute(killer, player.getName(), (byte) 0, 1, PKeys.set("player_name"), PValues.set(player.getName()));
             return;
         }
 
         // Addresses are compared without a host-name lookup, so the event is changed while it runs.
-        if (Objects.requireNonNull(damager.getAddress()).getAddress().equals(Objects.requireNonNull(player.getAddress()).getAddress())) {
+        if (Objects.requireNonNull(killer.getAddress()).getAddress().equals(Objects.requireNonNull(player.getAddress()).getAddress())) {
             // On a same-IP kill the victim keeps items and levels, and the killer gets no
             // credit.
             event.setKeepInventory(true);
             event.setKeepLevel(true);
             event.getDrops().clear();
             event.setDeathMessage(null);
-            Text.fileToPlayer(damager, "missions.sameIpKill", Cabinet.get("lang"));
+            Text.fileToPlayer(killer, "missions.sameIpKill", Cabinet.get("lang"));
             // The player respawns once dead, on the next tick; the death spot is saved before
             // respawning so the player can be sent back there.
             Bukkit.getScheduler().runTask(plugin, () -> {
@@ -59,7 +59,7 @@ public class PlayerkillingMission extends MissionExecutor {
             });
         } else {
             execute(
-                    damager,
+                    killer,
                     player.getName(),
                     (byte) 0,
                     1,

@@ -51,14 +51,14 @@ public class MySqlConnectionFactory {
         return connection;
     }
 
-    private String getDriverClass() {
+    private String getDataSourceClassName() {
         // Set as a DataSource class name, so the host, port and database below are passed as data
         // source properties instead of a JDBC URL.
         return "com.mysql.jdbc.jdbc2.optional.MysqlDataSource";
     }
 
     private void appendConfigurationInfo(final HikariConfig hikari, final File file) {
-        hikari.setDataSourceClassName(this.getDriverClass());
+        hikari.setDataSourceClassName(this.getDataSourceClassName());
         hikari.addDataSourceProperty("serverName", file.asString("database.mysql.host"));
         hikari.addDataSourceProperty("port", file.asInt("database.mysql.port"));
         hikari.addDataSourceProperty("databaseName", file.asString("database.mysql.database"));

@@ -92,19 +92,19 @@ public abstract class Storage {
      * Reads only the part before "!"; a null input gives an empty map, and an entry without
      * exactly one ":" is skipped.
      */
-    protected Map<WeeklyMission, Integer> decodeWeeklyMissionsArray(final String split) {
-        if (split == null) {
+    protected Map<WeeklyMission, Integer> decodeWeeklyMissionsArray(final String encoded) {
+        if (encoded == null) {
             return Maps.newHashMap();
         }
-        final String[] data = split.split("!")[0].split(";");
+        final String[] data = encoded.split("!")[0].split(";");
         final Map<WeeklyMission, Integer> weeklyMissions = Maps.newHashMap();
         for (final String entry : data) {
             if (entry.length() > 1) {
-                final String[] split2 = entry.split(":");
-                if (split2.length == 2) {
+                final String[] parts = entry.split(":");
+                if (parts.length == 2) {
                     // Integer.valueOf throws on a non-numeric progress value; an unknown id is
                     // stored under whatever key getMission returns.
-                    weeklyMissions.put((WeeklyMission) this.missionCache.getMission(MissionType.WEEKLY, split2[0]), Integer.valueOf(split2[1]));
+                    weeklyMissions.put((WeeklyMission) this.missionCache.getMission(MissionType.WEEKLY, parts[0]), Integer.valueOf(parts[1]));
                 }
             }
         }
@@ -115,11 +115,11 @@ public abstract class Storage {
      * Returns an empty holder when there is no input, when daily missions are disabled in config,
      * or when there is no "!" section.
      */
-    protected DailyMissionsHolder decodeDailyMissionsArray(final String split) {
-        if (split == null || !Cabinet.get("config").asBool("missionSettings.dailyMissions.enabled")) {
+    protected DailyMissionsHolder decodeDailyMissionsArray(final String encoded) {
+        if (encoded == null || !Cabinet.get("config").asBool("missionSettings.dailyMissions.enabled")) {
             return new DailyMissionsHolder();
         }
-        final String[] dataArray = split.split("!");
+        final String[] dataArray = encoded.split("!");
         if (dataArray.length <= 1) {
             return new DailyMissionsHolder();
         }
@@ -133,9 +133,9 @@ public abstract class Storage {
         // weekly entries.
         for (final String entry : datesString.substring(datesString.indexOf(")") + 1).split(";")) {
             if (entry.length() > 1) {
-                final String[] split2 = entry.split(":");
-                if (split2.length == 2) {
-                    dailyMissions.put((DailyMission) this.missionCache.getMission(MissionType.DAILY, split2[0]), Integer.valueOf(split2[1]));
+                final String[] parts = entry.split(":");
+                if (parts.length == 2) {
+                    dailyMissions.put((DailyMission) this.missionCache.getMission(MissionType.DAILY, parts[0]), Integer.valueOf(parts[1]));
                 }
             }
         }
@@ -147,19 +147,19 @@ public abstract class Storage {
      * Parses the "key:a,b,c;" form written by encodeQueuedRewards; a null input gives an empty
      * map.
      */
-    protected Map<Integer, TreeSet<Integer>> decodeQueuedRewardsArray(final String split) {
-        if (split == null) {
+    protected Map<Integer, TreeSet<Integer>> decodeQueuedRewardsArray(final String encoded) {
+        if (encoded == null) {
             return Maps.newHashMap();
         }
         final Map<Integer, TreeSet<Integer>> queuedRewards = Maps.newHashMap();
-        for (final String s : split.split(";")) {
+        for (final String s : encoded.split(";")) {
             // Entries with an empty set, such as "1:", split into one element and are dropped, so
             // key 1 reappears only when the next encode runs.
-            final String[] split2 = s.split(":");
-            if (split2.length == 2) {
+            final String[] parts = s.split(":");
+            if (parts.length == 2) {
                 // Any non-numeric id throws NumberFormatException, and that exception is not
                 // caught here.
-                queuedRewards.put(Integer.valueOf(split2[0]), Arrays.stream(split2[1].split(",")).map(Integer::valueOf).collect(Collectors.toCollection(Sets::newTreeSet)));
+                queuedRewards.put(Integer.valueOf(parts[0]), Arrays.stream(parts[1].split(",")).map(Integer::valueOf).collect(Collectors.toCollection(Sets::newTreeSet)));
             }
         }
         return queuedRewards;

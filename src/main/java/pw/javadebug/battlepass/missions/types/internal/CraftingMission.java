@@ -34,7 +34,7 @@ public class CraftingMission extends MissionExecutor {
         if (event.isShiftClick()) {
             // A shift-click crafts as many as will fit, so the count comes from available
             // inventory space rather than from one result stack.
-            int amountPossible = hasRoomForItem(player, itemStack, event.getRecipe(), event.getInventory());
+            int amountPossible = getRoomForItem(player, itemStack, event.getRecipe(), event.getInventory());
             // -420 marks an inventory with no room, and 0 marks nothing craftable; neither one
             // counts.
             if (amountPossible == -420 || amountPossible == 0) {
@@ -53,7 +53,7 @@ public class CraftingMission extends MissionExecutor {
         );
     }
 
-    private int hasRoomForItem(Player player, ItemStack itemToGet, Recipe recipe, CraftingInventory crafting) {
+    private int getRoomForItem(Player player, ItemStack itemToGet, Recipe recipe, CraftingInventory crafting) {
         if (itemToGet == null)
             return 0;
 

@@ -38,7 +38,7 @@ public class SmeltingMission extends MissionExecutor {
         amount = itemStack.getAmount();
 
         if (event.isShiftClick()) {
-            int amountPossible = hasRoomForItem(player, itemStack);
+            int amountPossible = getRoomForItem(player, itemStack);
             // -420 marks no room at all, and 0 marks no room for this item; neither one counts.
             if (amountPossible == -420 || amountPossible == 0) {
                 return;
@@ -63,7 +63,7 @@ public class SmeltingMission extends MissionExecutor {
         execute(player, itemStack.getType(), itemStack.getData().getData(), amount, PKeys.set("item", "amount"), PValues.set(itemStack.getType(), amount));
     }
 
-    private int hasRoomForItem(Player player, ItemStack itemToGet) {
+    private int getRoomForItem(Player player, ItemStack itemToGet) {
         if (itemToGet == null)
             return 0;
 

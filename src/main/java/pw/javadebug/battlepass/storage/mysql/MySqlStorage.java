@@ -58,8 +58,6 @@ public class MySqlStorage extends Storage {
                         // "!", daily data after it.
                         return new User(uniqueId, null, isPremium, tier, experience, super.decodeWeeklyMissionsArray(missions), super.decodeQueuedRewardsArray(rewards), super.decodeDailyMissionsArray(missions));
                     }
-                } catch (final SQLException e) {
-                    throw new IllegalStateException("Could not load user " + uniqueId, e);
                 }
             }
         } catch (final SQLException e) {

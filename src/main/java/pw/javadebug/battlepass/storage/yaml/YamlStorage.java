@@ -1,6 +1,5 @@
 package pw.javadebug.battlepass.storage.yaml;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -73,7 +72,7 @@ public class YamlStorage extends Storage {
         try {
             // The new file is written beside the old one and then moved over it, so a failed write
             // keeps the old file; the configuration starts empty, so no stale keys survive.
-            final File file = userFile.resolveSibling(userFile.getFileName() + ".tmp").toFile();
+            final Path temporaryFile = userFile.resolveSibling(userFile.getFileName() + ".tmp");
 
             final YamlConfiguration configuration = new YamlConfiguration();
 
@@ -84,8 +83,8 @@ public class YamlStorage extends Storage {
             configuration.set("missions", this.encodeDailyAndWeeklyMissions(user));
             configuration.set("queuedRewards", this.encodeQueuedRewards(user));
 
-            configuration.save(file);
-            Files.move(file.toPath(), userFile, StandardCopyOption.REPLACE_EXISTING);
+            configuration.save(temporaryFile.toFile());
+            Files.move(temporaryFile, userFile, StandardCopyOption.REPLACE_EXISTING);
         } catch (final IOException e) {
             e.printStackTrace();
         }
